@@ -287,6 +287,7 @@ public class MainActivity extends TabActivity implements
 		{
 			public void onClick(View v) 
 			{
+				MainActivity.this.setTutoVisibility(View.INVISIBLE);
 				if( MainActivity.this.m_previousTabId != null && MainActivity.this.m_previousTabId.equals("Panier") )
 				{
 					m_webviewPanier.loadUrl(K_S_SERVER_URL + "panier/mon-panier.php");
@@ -315,6 +316,7 @@ public class MainActivity extends TabActivity implements
 					m_webviewEspaceClient.loadUrl(K_S_SERVER_URL + "espace-perso/espace-client.php");
 				}
 				
+				MainActivity.this.setTutoVisibility(View.INVISIBLE);
 				getTabHost().setCurrentTab(4);
 			}
 		});
@@ -567,6 +569,7 @@ public class MainActivity extends TabActivity implements
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
 			showProgress();
+			MainActivity.this.p_actualURL = url;
 
 			if( view.getId() == m_webviewPanier.getId() && !url.contains("recherche") )
 				MainActivity.this.p_UrlPanier = url;
@@ -737,6 +740,7 @@ public class MainActivity extends TabActivity implements
 						p_TabHost.setCurrentTab(2);
 						break;
 					case 314:
+						setTutoVisibility(View.INVISIBLE);
 						p_TabHost.setCurrentTab(3);
 						break;
 					case 315:
