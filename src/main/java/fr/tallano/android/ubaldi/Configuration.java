@@ -4,7 +4,7 @@ public class Configuration {
 	public static final String K_S_PREFS_NAME = "PrefsUbaldi";
 
 
-	public static final String K_S_SERVER_URL_PROD = "http://www.store.example/app/";
+	public static final String K_S_SERVER_URL_PROD = "https://www.store.example/app/";
 	public static final String K_S_SERVER_URL_TEST = "http://test.store.example/app/";
 	public static final String K_S_SERVER_URL_DEV = "http://dev.store.example/app/";
 

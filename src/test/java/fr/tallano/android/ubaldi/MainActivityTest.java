@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-	static final String APP = "http://www.shop.example/app/";
+	static final String APP = "https://www.shop.example/app/";
 
 	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
@@ -124,6 +124,8 @@ public class MainActivityTest {
 		Intent pdf = shadowOf((Activity) activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, pdf.getAction());
 		assertEquals("application/pdf", pdf.getType());
+		shadowOf(activity.getApplication()).checkActivities(true);
+		assertTrue(client(produits).shouldOverrideUrlLoading(produits, APP + "download-product-file?id=8"));
 
 		client(produits).shouldOverrideUrlLoading(produits, APP + "panier/ajout.php?id=7");
 		assertEquals("Panier", activity.getTabHost().getCurrentTabTag());

@@ -13,6 +13,7 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.zxing.BarcodeFormat;
@@ -176,6 +177,9 @@ public class ScanBarcodeTest {
 		assertNull(camera(scanner));
 		controller.resume();
 		assertNotNull(camera(scanner));
+
+		controller.recreate();
+		assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.content)).getChildCount());
 	}
 
 	@Test

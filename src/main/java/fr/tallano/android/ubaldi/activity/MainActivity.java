@@ -2,6 +2,7 @@ package fr.tallano.android.ubaldi.activity;
 
 import android.app.AlertDialog;
 import android.app.TabActivity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -376,7 +377,7 @@ public class MainActivity extends TabActivity implements
 			MainActivity.this.setTutoVisibility(View.VISIBLE);
 		}
 		else if (tabId.equals("Panier")) {
-			if( m_webviewPanier.getUrl() == K_S_SERVER_URL + "panier/mon-panier.php" )
+			if( (K_S_SERVER_URL + "panier/mon-panier.php").equals(m_webviewPanier.getUrl()) )
 				return;
 			else
 			{
@@ -393,7 +394,7 @@ public class MainActivity extends TabActivity implements
 			}
 		}
 		else if (tabId.equals("Mon compte")) {
-			if( m_webviewEspaceClient.getUrl() == K_S_SERVER_URL + "espace-perso/espace-client.php" )
+			if( (K_S_SERVER_URL + "espace-perso/espace-client.php").equals(m_webviewEspaceClient.getUrl()) )
 				return;
 			else if( m_webviewEspaceClient.getUrl() == null || ( m_webviewEspaceClient.getUrl() != null && m_webviewEspaceClient.getUrl().equals("") ) )
 				m_webviewEspaceClient.loadUrl(K_S_SERVER_URL + "espace-perso/espace-client.php");
@@ -555,7 +556,11 @@ public class MainActivity extends TabActivity implements
 			{
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setDataAndType(Uri.parse(url), "application/pdf");
-				startActivity(i);
+				try {
+					startActivity(i);
+				} catch (ActivityNotFoundException e) {
+					// Aucun lecteur PDF : on reste sur la page
+				}
 			}
 			else
 			{
@@ -687,7 +692,7 @@ public class MainActivity extends TabActivity implements
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						getActualWebView().loadUrl(p_actualURL);
-						p_timer = null;
+						cancelTimerReload();
 					}
 				});
 

@@ -13,8 +13,8 @@ import fr.tallano.android.ubaldi.R;
 import fr.tallano.android.ubaldi.fragment.ScanBarcodeFragment;
 
 /**
- * Full-screen host for the barcode scanner; it always finishes with one of the result codes below,
- * so the caller must handle each.
+ * Full-screen host for the barcode scanner; it finishes with one of the result codes below, or
+ * with RESULT_CANCELED when the user presses Back, so the caller must handle each.
  */
 public class ScanBarcodeActivity extends FragmentActivity implements View.OnClickListener
 {
@@ -48,15 +48,16 @@ public class ScanBarcodeActivity extends FragmentActivity implements View.OnClic
 //		Enlever la barre de notification
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		ScanBarcodeFragment scanBarcodeFragment = new ScanBarcodeFragment();
-		final FragmentManager fragmentManager = getFragmentManager();
-		final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-		// Back-stack entry means the first Back press removes the scanner fragment and leaves this
-		// activity showing an empty container.
-		fragmentTransaction.addToBackStack( null );
-		fragmentTransaction.add( R.id.content, scanBarcodeFragment, "fragment" );
+		// After a rotation the framework restores the scanner fragment itself.
+		if( savedInstanceState == null )
+		{
+			ScanBarcodeFragment scanBarcodeFragment = new ScanBarcodeFragment();
+			final FragmentManager fragmentManager = getFragmentManager();
+			final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.add( R.id.content, scanBarcodeFragment, "fragment" );
 
-		fragmentTransaction.commit();
+			fragmentTransaction.commit();
+		}
 
 		findViewById( R.id.imageViewTab1 ).setOnClickListener( this );
 		findViewById( R.id.imageViewTab2 ).setOnClickListener( this );
