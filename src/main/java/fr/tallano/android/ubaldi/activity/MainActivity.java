@@ -31,6 +31,7 @@ import android.widget.TabHost.TabSpec;
 
 import fr.tallano.android.ubaldi.BadgeTabManager;
 import fr.tallano.android.ubaldi.BadgeTabWidget;
+import fr.tallano.android.ubaldi.Configuration;
 import fr.tallano.android.ubaldi.R;
 
 import java.math.BigInteger;
@@ -80,7 +81,7 @@ public class MainActivity extends TabActivity implements
 	/** Handler vers l'interface unique */
 	private Handler		m_handler		= new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what == 2) {
+			if (msg.what == Configuration.K_I_RELOAD) {
 				displayReloadMessage();
 			}
 		};
@@ -184,7 +185,7 @@ public class MainActivity extends TabActivity implements
 			m_scanButton.setOnClickListener(new View.OnClickListener() {
 				
 				public void onClick(View v) {
-					startActivityForResult(new Intent(m_webviewScanQR.getContext(), ScanBarcodeActivity.class), 10101);
+					startActivityForResult(new Intent(m_webviewScanQR.getContext(), ScanBarcodeActivity.class), ScanBarcodeActivity.K_I_REQUEST_CODE_SCAN_BARCODE);
 					
 				}
 			});
@@ -438,7 +439,7 @@ public class MainActivity extends TabActivity implements
 		p_timerTask = new TimerTask() {
 			@Override
 			public void run() {
-				m_handler.sendEmptyMessage(2);
+				m_handler.sendEmptyMessage(Configuration.K_I_RELOAD);
 			}
 		};
 		p_timer.schedule(p_timerTask, 10000);
@@ -725,30 +726,30 @@ public class MainActivity extends TabActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent)
 	{
-		if (requestCode == 10101)
+		if (requestCode == ScanBarcodeActivity.K_I_REQUEST_CODE_SCAN_BARCODE)
 		{
-			if (resultCode != 110)
+			if (resultCode != ScanBarcodeActivity.K_I_RESULT_CODE_SCAN_BARCODE_OK)
 			{
 				/** Navigation sur une autre tab selon le code retourné par l'activity **/
 				switch (resultCode)
 				{
-					case 311:
+					case ScanBarcodeActivity.K_I_RESULT_CODE_ON_TAB_1:
 						setTutoVisibility(View.INVISIBLE);
 						p_TabHost.setCurrentTab(0);
 						break;
-					case 312:
+					case ScanBarcodeActivity.K_I_RESULT_CODE_ON_TAB_2:
 						setTutoVisibility(View.INVISIBLE);
 						p_TabHost.setCurrentTab(1);
 						break;
-					case 313:
+					case ScanBarcodeActivity.K_I_RESULT_CODE_ON_TAB_3:
 						setTutoVisibility(View.VISIBLE);
 						p_TabHost.setCurrentTab(2);
 						break;
-					case 314:
+					case ScanBarcodeActivity.K_I_RESULT_CODE_ON_TAB_4:
 						setTutoVisibility(View.INVISIBLE);
 						p_TabHost.setCurrentTab(3);
 						break;
-					case 315:
+					case ScanBarcodeActivity.K_I_RESULT_CODE_ON_TAB_5:
 						setTutoVisibility(View.INVISIBLE);
 						p_TabHost.setCurrentTab(4);
 						break;
