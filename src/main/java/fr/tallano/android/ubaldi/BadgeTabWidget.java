@@ -25,18 +25,18 @@ public class BadgeTabWidget extends TabWidget {
 	HashMap<Integer, Badge> map = new HashMap<Integer, Badge>();
 
 	public int getBadgeNumAtIndex(int index) {
-		Badge badge = map.get(Integer.valueOf(index));
+		Badge badge = map.get(index);
 		if (badge == null)
 			return 0;
 		return badge.getNum();
 	}
 
 	public void setBadgeAtIndex(int num, int index) {
-		Badge badge = map.get(Integer.valueOf(index));
+		Badge badge = map.get(index);
 
 		if (badge == null) {
 			badge = new Badge();
-			map.put(Integer.valueOf(index), badge);
+			map.put(index, badge);
 		}
 		badge.setNum(num);
 

@@ -61,7 +61,7 @@ public class ScanBarcodeView implements ScanBarcode, SurfaceHolder.Callback {
     }
 
     public void onStart() {
-        mViewfinderView = (ViewfinderView) mFragment.getView().findViewById(mViewfinderViewId);
+        mViewfinderView = mFragment.getView().findViewById(mViewfinderViewId);
         mSurfaceHolder = ((SurfaceView) mFragment.getView().findViewById(mPreviewViewId)).getHolder();
     }
 

@@ -30,7 +30,6 @@ import android.widget.TabHost;
 import android.widget.TabHost.TabSpec;
 
 import fr.tallano.android.ubaldi.BadgeTabManager;
-import fr.tallano.android.ubaldi.BadgeTabWidget;
 import fr.tallano.android.ubaldi.Configuration;
 import fr.tallano.android.ubaldi.R;
 
@@ -110,7 +109,7 @@ public class MainActivity extends TabActivity implements
 
 		try {
 			// WebView Accueil;
-			m_webviewAccueil = (WebView) findViewById(R.id.WebViewAccueil);
+			m_webviewAccueil = findViewById(R.id.WebViewAccueil);
 			m_webviewAccueil.getSettings().setJavaScriptEnabled(true);
 			m_webviewAccueil.getSettings().setCacheMode(
 					android.webkit.WebSettings.LOAD_NORMAL);
@@ -123,7 +122,7 @@ public class MainActivity extends TabActivity implements
 									+ " uba-app-android");
 
 			// WebView Produit;
-			m_webviewProduit = (WebView) findViewById(R.id.WebViewProduit);
+			m_webviewProduit = findViewById(R.id.WebViewProduit);
 			m_webviewProduit.getSettings().setJavaScriptEnabled(true);
 			m_webviewProduit.getSettings().setCacheMode(
 					android.webkit.WebSettings.LOAD_NORMAL);
@@ -137,7 +136,7 @@ public class MainActivity extends TabActivity implements
 							+ " uba-app-android");
 
 			// WebView ScanQR;
-			m_webviewScanQR = (WebView) findViewById(R.id.WebViewScanQR);
+			m_webviewScanQR = findViewById(R.id.WebViewScanQR);
 			m_webviewScanQR.getSettings().setJavaScriptEnabled(true);
 			m_webviewScanQR.getSettings().setCacheMode(
 					android.webkit.WebSettings.LOAD_NORMAL);
@@ -151,7 +150,7 @@ public class MainActivity extends TabActivity implements
 							+ " uba-app-android");
 
 			// WebView Panier;
-			m_webviewPanier = (WebView) findViewById(R.id.WebViewPanier);
+			m_webviewPanier = findViewById(R.id.WebViewPanier);
 			m_webviewPanier.getSettings().setJavaScriptEnabled(true);
 			m_webviewPanier.getSettings().setCacheMode(
 					android.webkit.WebSettings.LOAD_NORMAL);
@@ -165,7 +164,7 @@ public class MainActivity extends TabActivity implements
 									+ " uba-app-android");
 
 			// WebView Espace Client;
-			m_webviewEspaceClient = (WebView) findViewById(R.id.WebViewEspaceClient);
+			m_webviewEspaceClient = findViewById(R.id.WebViewEspaceClient);
 			m_webviewEspaceClient.getSettings().setJavaScriptEnabled(true);
 			m_webviewEspaceClient.getSettings().setCacheMode(
 					android.webkit.WebSettings.LOAD_NORMAL);
@@ -178,10 +177,10 @@ public class MainActivity extends TabActivity implements
 							m_webviewAccueil.getSettings().getUserAgentString()
 									+ " uba-app-android");
 			
-			m_tutoLayout = (RelativeLayout) findViewById(R.id.TutoView);
+			m_tutoLayout = findViewById(R.id.TutoView);
 			m_tutoLayout.setVisibility(View.INVISIBLE);
 			
-			m_scanButton = (Button) findViewById(R.id.buttonScan);
+			m_scanButton = findViewById(R.id.buttonScan);
 			m_scanButton.setOnClickListener(new View.OnClickListener() {
 				
 				public void onClick(View v) {
@@ -204,20 +203,20 @@ public class MainActivity extends TabActivity implements
 
 		/** On s'occuppe de l'onglet Accueil **/
 		final View _accueilView = _l.inflate(R.layout.tabwidget, null);
-		ImageView _accueilViewImage = (ImageView) _accueilView.findViewById(R.id.ImageViewIcon);
+		ImageView _accueilViewImage = _accueilView.findViewById(R.id.ImageViewIcon);
 		_accueilViewImage.setImageResource(R.drawable.tb_1_accueil);
 		accueilTab.setIndicator(_accueilView).setContent(R.id.WebViewAccueil);
 
 		/** On s'occuppe de l'onglet Produits **/
 		final View _produitsView = _l.inflate(R.layout.tabwidget, null);
-		ImageView _produitsViewImage = (ImageView) _produitsView
+		ImageView _produitsViewImage = _produitsView
 				.findViewById(R.id.ImageViewIcon);
 		_produitsViewImage.setImageResource(R.drawable.tb_2_produits);
 		produitsTab.setIndicator(_produitsView).setContent(R.id.WebViewProduit);
 
 		/** On s'occuppe de l'onglet Scan QR **/
 		final View _scanQRView = _l.inflate(R.layout.tabwidget, null);
-		ImageView _scanQRViewImage = (ImageView) _scanQRView
+		ImageView _scanQRViewImage = _scanQRView
 				.findViewById(R.id.ImageViewIcon);
 		_scanQRViewImage.setImageResource(R.drawable.tb_3_scanqr);
 
@@ -225,14 +224,14 @@ public class MainActivity extends TabActivity implements
 
 		/** On s'occuppe de l'onglet Panier **/
 		final View _panierView = _l.inflate(R.layout.tabwidget, null);
-		ImageView _panierViewImage = (ImageView) _panierView
+		ImageView _panierViewImage = _panierView
 				.findViewById(R.id.ImageViewIcon);
 		_panierViewImage.setImageResource(R.drawable.tb_4_panier);
 		panierTab.setIndicator(_panierView).setContent(R.id.WebViewPanier);
 		
 		/** On s'occuppe de l'onglet Compte Client **/
 		final View _monCompteView = _l.inflate(R.layout.tabwidget, null);
-		ImageView _monCompteViewImage = (ImageView) _monCompteView
+		ImageView _monCompteViewImage = _monCompteView
 				.findViewById(R.id.ImageViewIcon);
 		_monCompteViewImage.setImageResource(R.drawable.tb_5_client);
 
@@ -326,7 +325,7 @@ public class MainActivity extends TabActivity implements
 		p_TabHost.setCurrentTab(0);
 
 		// On charge les onglets pour l'affichage des articles dans le panier.
-		BadgeTabManager.init((BadgeTabWidget)findViewById(android.R.id.tabs));
+		BadgeTabManager.init(findViewById(android.R.id.tabs));
 		
 		if( getIntent().hasExtra("from") )
 			from = getIntent().getStringExtra("from");
@@ -493,7 +492,7 @@ public class MainActivity extends TabActivity implements
 			builder.setCancelable(false);
 			builder.setMessage(R.string.ProgressBarTitle);
 			LayoutInflater inflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		    builder.setView((LinearLayout) inflater.inflate(R.layout.progress, null));
+		    builder.setView(inflater.inflate(R.layout.progress, null));
 			m_alert = builder.create();
 			m_alert.setCancelable(true);
 			m_alert.show();
