@@ -61,10 +61,10 @@ public class BadgeTabWidget extends TabWidget {
 			index = 0;
 		int num = getBadgeNumAtIndex(index);
 		if (num > 0) {
-			Bitmap abgbmp = BitmapFactory.decodeResource(getResources(), R.drawable.badge);
-			abgbmp =Bitmap.createScaledBitmap(abgbmp, getContext().getResources().getDimensionPixelSize(R.dimen.DIP30),getContext().getResources().getDimensionPixelSize(R.dimen.DIP24), true);
-			int x = child.getRight() - abgbmp.getWidth() - 5;
-			canvas.drawBitmap(abgbmp, x, 5, new Paint());
+			Bitmap badgeBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.badge);
+			badgeBitmap =Bitmap.createScaledBitmap(badgeBitmap, getContext().getResources().getDimensionPixelSize(R.dimen.DIP30),getContext().getResources().getDimensionPixelSize(R.dimen.DIP24), true);
+			int x = child.getRight() - badgeBitmap.getWidth() - 5;
+			canvas.drawBitmap(badgeBitmap, x, 5, new Paint());
 
 			Typeface font = Typeface.create("Verdana", Typeface.BOLD);
 			Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -75,7 +75,7 @@ public class BadgeTabWidget extends TabWidget {
 			Rect r = new Rect();
 			p.setTextSize(getContext().getResources().getDimension(R.dimen.SizeBadge));
 			p.getTextBounds(str, 0, str.length(), r);
-			canvas.drawText(str, x + abgbmp.getWidth() / 2 - r.width() / 2, abgbmp.getHeight() / 2 + r.height() / 2 + 3, p);
+			canvas.drawText(str, x + badgeBitmap.getWidth() / 2 - r.width() / 2, badgeBitmap.getHeight() / 2 + r.height() / 2 + 3, p);
 		}
 		return b;
 	}

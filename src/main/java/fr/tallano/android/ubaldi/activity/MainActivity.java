@@ -771,12 +771,11 @@ public class MainActivity extends TabActivity implements
 					{
 						
 						// Ajout du 'token' MD5
-						String tempURL = resultURL;
-						String md5 = "shop" + tempURL + ".com";
+						String saltedURL = "shop" + resultURL + ".com";
 				        MessageDigest digest = MessageDigest.getInstance("MD5");
 				        digest.reset();
 				         
-				        digest.update(md5.getBytes(Charset.forName("UTF8")));
+				        digest.update(saltedURL.getBytes(Charset.forName("UTF8")));
 				        byte[] resultByte = digest.digest();
 				        String hashtext = new BigInteger(1, resultByte).toString(16);
 				        
